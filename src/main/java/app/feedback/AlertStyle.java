@@ -1,0 +1,8 @@
+package app.feedback;
+
+public enum AlertStyle {
+    SILENT,
+    NOTIFICATION,
+    TOAST,
+    DIALOG
+}
