@@ -111,6 +111,7 @@ public class GameSettings {
     public static int itemLimit = 1;
     public static int yMode = 1;
     public static int tiltAngle = 0;
+    public static int screenType = 1;
 
     public GameSettings() {
         formatVersion = 1001;
@@ -579,6 +580,12 @@ public class GameSettings {
                             if (separator > 0) {
                                 zoomEnabled = Integer.parseInt(data.substring(index, separator));
                             }
+
+                            index = separator + 1;
+                            separator = data.indexOf("|", index);
+                            if (separator > 0) {
+                                screenType = Integer.parseInt(data.substring(index, separator));
+                            }
                         }
                     }
                 }
@@ -599,6 +606,10 @@ public class GameSettings {
         }
         if (GameSettings.zoomEnabled < 0 || GameSettings.zoomEnabled > 1) {
             GameSettings.zoomEnabled = 1;
+            AppState.launchCount++;
+        }
+        if (GameSettings.screenType < 1 || GameSettings.screenType > 2) {
+            GameSettings.screenType = 1;
             AppState.launchCount++;
         }
         if (GameSettings.volumeLevel < 0 || GameSettings.volumeLevel > 5) {
@@ -726,6 +737,7 @@ public class GameSettings {
         if (AppState.launchCount < 1) {
             return;
         }
+        fileHelper.deleteIfExists(context, "settings.txt");
         if (windowMode == 1 && zoomEnabled == 1 && volumeLevel == 3 && uiScale == 2 && vibrationEnabled == 0
                 && yieldRate == 5 && timerMode == 1 && gridMode == 0 && speedLevel == 1 && rotationMode == 2
                 && qualityLevel == 5 && soundEnabled == 1 && nightMode == 1 && orientationLock == 1
@@ -750,18 +762,16 @@ public class GameSettings {
                 && tutorialStep == 1 && undoLimit == 1 && victoryCount == 0 && weaponType == 1
                 && notificationMode == -123 && yMode == 1 && tiltAngle == 0 && retryLimit == 2
                 && hintMode == 0 && swipeMode == -123 && tapMode == 1 && musicEnabled == 1
-                && fontSize == 15) {
+                && fontSize == 15 && pauseOnFocus == 1 && screenType == 1) {
             return;
         }
-
-        fileHelper.deleteIfExists(context, "settings.txt");
 
         OutputStreamWriter outputWriter = null;
         try {
             outputWriter = new OutputStreamWriter(context.openFileOutput("settings.txt", Context.MODE_PRIVATE));
             // unused slots are filled with 87
-            outputWriter.write(1001 + "|" + version + "|" + frameRate + "|" + grade + "|" + undoCount + "|" + hazardCount + "|" + windowMode + "|" + keepAliveTime + "|" + alarmDelay + "|" + nameFormat + "|" + tileSize + "|" + dragThreshold + "|" + timerMode + "|" + rangeLimit + "|" + keyCount + "|" + originX + "|" + retryLimit + "|" + jokerCount + "|" + unitCount + "|" + GameSettings.idleTimeout + "|" + quickSave + "|" + jumpCount + "|" + yOffset + "|" + oscillation + "|" + enemyCount + "|" + levelIndex + "|" + introSkipped + "|" + hintMode + "|" + fieldWidth + "|" + 87 + "|" + maxTime + "|" + vibrateDuration + "|" + wanderRadius + "|" + bestTime + "|" + nodeCount + "|" + targetScore + "|" + 87 + "|" + questCount + "|" + attackPower + "|" + xpGain + "|" + GameSettings.spawnRate + "|" + comboCount + "|" + soundEnabled + "|" + pointCount + "|" + colorIndex + "|" + zoneIndex + "|" + lineWidth + "|" + musicVolume + "|" + gemCount + "|" + bombCount + "|" + difficulty + "|" + GameSettings.extraLives + "|" + velocity + "|" + shieldValue + "|" + coinCount + "|" + pauseCount + "|" + pauseOnFocus + "|" + dimAlpha + "|" + exitBehaviour + "|" + filterMode + "|" + gravityDirection + "|" + hueShift + "|" + jumpHeight + "|" + invertY + "|" + swipeMode + "|" + jitterAmount + "|" + healthPoints + "|" + keyRepeat + "|" + wallCount + "|" + xOffset + "|" + reward + "|" + xrayEnabled + "|" + keyboardMode + "|" + 87 + "|" + offlineMode + "|" + pathLength + "|" + queueLength + "|" + redrawInterval + "|" + GameSettings.languageCode + "|" + notificationMode + "|" + sfxLevel + "|" + GameSettings.tutorialStep + "|" + GameSettings.undoLimit + "|" + victoryCount + "|" + GameSettings.motionSensitivity + "|" + weaponType + "|" + itemLimit + "|" + GameSettings.yMode + "|" + 87 + "|" + GameSettings.tiltAngle + "|" + tapMode + "|" + musicEnabled + "|" + fontSize + "|" + mapMode + "|" + nightMode + "|" + orientationLock + "|" + qualityLevel + "|" + rotationMode + "|" + speedLevel + "|" + gridMode + "|" + yieldRate + "|" + vibrationEnabled + "|" + uiScale + "|" + volumeLevel + "|" + zoomEnabled + "|"
-                    + "87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|");
+            outputWriter.write(1001 + "|" + version + "|" + frameRate + "|" + grade + "|" + undoCount + "|" + hazardCount + "|" + windowMode + "|" + keepAliveTime + "|" + alarmDelay + "|" + nameFormat + "|" + tileSize + "|" + dragThreshold + "|" + timerMode + "|" + rangeLimit + "|" + keyCount + "|" + originX + "|" + retryLimit + "|" + jokerCount + "|" + unitCount + "|" + GameSettings.idleTimeout + "|" + quickSave + "|" + jumpCount + "|" + yOffset + "|" + oscillation + "|" + enemyCount + "|" + levelIndex + "|" + introSkipped + "|" + hintMode + "|" + fieldWidth + "|" + 87 + "|" + maxTime + "|" + vibrateDuration + "|" + wanderRadius + "|" + bestTime + "|" + nodeCount + "|" + targetScore + "|" + 87 + "|" + questCount + "|" + attackPower + "|" + xpGain + "|" + GameSettings.spawnRate + "|" + comboCount + "|" + soundEnabled + "|" + pointCount + "|" + colorIndex + "|" + zoneIndex + "|" + lineWidth + "|" + musicVolume + "|" + gemCount + "|" + bombCount + "|" + difficulty + "|" + GameSettings.extraLives + "|" + velocity + "|" + shieldValue + "|" + coinCount + "|" + pauseCount + "|" + pauseOnFocus + "|" + dimAlpha + "|" + exitBehaviour + "|" + filterMode + "|" + gravityDirection + "|" + hueShift + "|" + jumpHeight + "|" + invertY + "|" + swipeMode + "|" + jitterAmount + "|" + healthPoints + "|" + keyRepeat + "|" + wallCount + "|" + xOffset + "|" + reward + "|" + xrayEnabled + "|" + keyboardMode + "|" + 87 + "|" + offlineMode + "|" + pathLength + "|" + queueLength + "|" + redrawInterval + "|" + GameSettings.languageCode + "|" + notificationMode + "|" + sfxLevel + "|" + GameSettings.tutorialStep + "|" + GameSettings.undoLimit + "|" + victoryCount + "|" + GameSettings.motionSensitivity + "|" + weaponType + "|" + itemLimit + "|" + GameSettings.yMode + "|" + 87 + "|" + GameSettings.tiltAngle + "|" + tapMode + "|" + musicEnabled + "|" + fontSize + "|" + mapMode + "|" + nightMode + "|" + orientationLock + "|" + qualityLevel + "|" + rotationMode + "|" + speedLevel + "|" + gridMode + "|" + yieldRate + "|" + vibrationEnabled + "|" + uiScale + "|" + volumeLevel + "|" + zoomEnabled + "|" + screenType + "|"
+                    + "87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|");
         } catch (IOException ignored) {
         } finally {
             if (outputWriter != null) {

@@ -364,6 +364,7 @@ public class Main extends Activity implements View.OnClickListener {
         logoImage.setOnClickListener(this);
 
 
+        AppState.buildNumber = AppState.config.loadSettings(Main.this);
         loadBattleState();
 
         settingsTv.setOnClickListener(this);

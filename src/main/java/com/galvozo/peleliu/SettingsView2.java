@@ -296,7 +296,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 		}
 		
 		// Persist the settings after every change
-		AppState.config.save(SettingsView2.this,AppState.buildNumber);
+		AppState.config.saveSettings(SettingsView2.this,AppState.buildNumber);
 		
 	}
 	
@@ -307,7 +307,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Load the stored settings only if nothing has been changed yet
-    	if (AppState.launchCount < 1) { AppState.buildNumber = AppState.config.load(SettingsView2.this);
+    	if (AppState.launchCount < 1) { AppState.buildNumber = AppState.config.loadSettings(SettingsView2.this);
     	} 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settingsview2);
