@@ -1,6 +1,7 @@
 package com.galvozo.peleliu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The phone the tests run the app on: its start, its network, its files and its taps. */
@@ -64,10 +66,14 @@ final class Device {
         }
     }
 
-    /** A phone without network that the app has not run on since its files were cleared. */
+    /** A new process on a phone without network (Robolectric gives each test empty app files). */
     static void newPhone() {
         newProcess();
-        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        network().setActiveNetworkInfo(null);
+    }
+
+    private static ShadowConnectivityManager network() {
+        return shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE));
     }
 
     static Context context() {
@@ -78,7 +84,7 @@ final class Device {
     static UpdatesServer goOnline() throws IOException {
         UpdatesServer server = UpdatesServer.install();
         server.hallOfFame.clear();
-        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        network().setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         return server;
     }
@@ -87,7 +93,7 @@ final class Device {
     static void waitForTasks() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        assertEquals(true, done.await(20, TimeUnit.SECONDS));
+        assertTrue(done.await(20, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

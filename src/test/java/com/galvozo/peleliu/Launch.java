@@ -20,7 +20,6 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        Device.newPhone();
         Device.goOnline().setAlert(1, "Welcome to PELELIU 1944: this alert came from the updates.example stand-in.");
         Intent launcher = Device.context().getPackageManager().getLaunchIntentForPackage(Device.context().getPackageName());
         assertEquals(Main.class.getName(), launcher.getComponent().getClassName());
