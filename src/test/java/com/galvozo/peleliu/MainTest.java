@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -130,7 +129,7 @@ public class MainTest {
         Main main = startPastNotice().get();
         main.findViewById(R.id.main_play).performClick();
         ActivityController<Game> game = Robolectric.buildActivity(Game.class, shadowOf(main).getNextStartedActivity()).setup();
-        View leave = ((ViewGroup) ((ViewGroup) game.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        View leave = Device.layout(game.get()).getChildAt(2);
 
         leave.performClick();
         game.pause();

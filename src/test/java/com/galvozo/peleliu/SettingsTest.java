@@ -49,14 +49,13 @@ public class SettingsTest {
         Device.open(main, Anyview.class);
         main.findViewById(R.id.main_play).performClick();
         Game game = Device.open(main, Game.class);
-        ViewGroup gameButtons = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-        gameButtons.getChildAt(1).performClick();
+        Device.layout(game).getChildAt(1).performClick();
         return Device.open(game, SettingsView.class);
     }
 
     /** The visible lines of a settings screen, each of which changes a setting when tapped. */
     private static List<TextView> lines(Activity screen) {
-        ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ViewGroup list = (ViewGroup) Device.layout(screen).getChildAt(0);
         List<TextView> lines = new ArrayList<>();
         for (int n = 0; n < list.getChildCount(); ++n) {
             if (list.getChildAt(n).getVisibility() == View.VISIBLE) lines.add((TextView) list.getChildAt(n));
