@@ -2,12 +2,14 @@ package com.galvozo.peleliu;
 
 import android.app.Application;
 
+import com.galvozo.peleliu_free.R;
+
 import org.acra.ACRA;
 import org.acra.ReportField;
 import org.acra.ReportingInteractionMode;
 import org.acra.annotation.ReportsCrashes;
 
-@ReportsCrashes(mode = ReportingInteractionMode.TOAST, resToastText = 1, formUri = "https://strategy-games.example/bugreport.php",
+@ReportsCrashes(mode = ReportingInteractionMode.TOAST, resToastText = R.string.crash_toast_text, formUri = "https://strategy-games.example/bugreport.php",
        forceCloseDialogAfterToast = true,
        customReportContent = { ReportField.APP_VERSION_CODE,
                ReportField.PACKAGE_NAME,
