@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +125,7 @@ public class ServerJobsTest {
         Device.startMain();
 
         assertEquals(ReportingInteractionMode.TOAST, ACRA.getConfig().mode());
-        assertTrue(RuntimeEnvironment.getApplication().getString(ACRA.getConfig().resToastText()).contains("crash report"));
+        assertTrue(Device.context().getString(ACRA.getConfig().resToastText()).contains("crash report"));
         assertEquals("https://strategy-games.example/bugreport.php", ACRA.getConfig().formUri());
         assertArrayEquals(new ReportField[] {ReportField.APP_VERSION_CODE, ReportField.PACKAGE_NAME,
                 ReportField.ANDROID_VERSION, ReportField.STACK_TRACE}, ACRA.getConfig().customReportContent());
