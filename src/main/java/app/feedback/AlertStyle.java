@@ -1,8 +1,0 @@
-package app.feedback;
-
-public enum AlertStyle {
-    SILENT,
-    NOTIFICATION,
-    TOAST,
-    DIALOG
-}
