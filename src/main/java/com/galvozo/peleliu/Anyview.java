@@ -44,7 +44,7 @@ public class Anyview extends Activity implements OnClickListener  {
 	@Override
 	public void onClick(View v) {
 		long currentTime = SystemClock.uptimeMillis();
-		if (currentTime-startTime>GameSettings.pathLength+extraDelay) {
+		if (currentTime-startTime>GameSettings.minDialogTime+extraDelay) {
 			finish();
 		}
 		

@@ -17,7 +17,7 @@ public class GameSettings {
     public static int tapMode = 1;
     public static int fontSize = 15;
     public static int mapMode = 0;
-    public static int nightMode = 1;
+    public static int sendScores = 1;
     public static int orientationLock = 1;
     public static int qualityLevel = 5;
     public static int rotationMode = 2;
@@ -97,7 +97,7 @@ public class GameSettings {
     public static int xrayEnabled = 1;
     public static int keyboardMode = 1;
     public static int offlineMode = 1;
-    public static int pathLength = 800;
+    public static int minDialogTime = 800;
     public static int queueLength = 0;
     public static int redrawInterval = 0;
     public static int languageCode = -123;
@@ -428,7 +428,7 @@ public class GameSettings {
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
-                            pathLength = Integer.parseInt(data.substring(index, separator));
+                            minDialogTime = Integer.parseInt(data.substring(index, separator));
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
@@ -518,7 +518,7 @@ public class GameSettings {
                             index = separator + 1;
                             separator = data.indexOf("|", index);
                             if (separator > 0) {
-                                nightMode = Integer.parseInt(data.substring(index, separator));
+                                sendScores = Integer.parseInt(data.substring(index, separator));
                             }
 
                             index = separator + 1;
@@ -672,8 +672,8 @@ public class GameSettings {
             GameSettings.orientationLock = 1;
             AppState.launchCount++;
         }
-        if (GameSettings.nightMode < 0 || GameSettings.nightMode > 1) {
-            GameSettings.nightMode = 1;
+        if (GameSettings.sendScores < 0 || GameSettings.sendScores > 1) {
+            GameSettings.sendScores = 1;
             AppState.launchCount++;
         }
         if (GameSettings.fontSize < 0 || GameSettings.fontSize > 25) {
@@ -740,7 +740,7 @@ public class GameSettings {
         fileHelper.deleteIfExists(context, "settings.txt");
         if (windowMode == 1 && zoomEnabled == 1 && volumeLevel == 3 && uiScale == 2 && vibrationEnabled == 0
                 && yieldRate == 5 && timerMode == 1 && gridMode == 0 && speedLevel == 1 && rotationMode == 2
-                && qualityLevel == 5 && soundEnabled == 1 && nightMode == 1 && orientationLock == 1
+                && qualityLevel == 5 && soundEnabled == 1 && sendScores == 1 && orientationLock == 1
                 && mapMode == 0 && colorIndex == 1 && difficulty == 0 && GameSettings.extraLives == 0
                 && frameRate == 1 && grade == 3 && hazardCount == 28 && GameSettings.idleTimeout == 1
                 && jumpCount == 0 && keepAliveTime == 5 && lineWidth == 80 && musicVolume == 1
@@ -757,7 +757,7 @@ public class GameSettings {
                 && bombCount == 1 && comboCount == 0 && dimAlpha == 255 && exitBehaviour == 2
                 && filterMode == 1 && gravityDirection == -1 && hueShift == 1 && invertY == 1
                 && jitterAmount == 4 && keyRepeat == 1 && languageCode == -123 && motionSensitivity == 0
-                && xrayEnabled == 1 && keyboardMode == 1 && offlineMode == 1 && pathLength == 800
+                && xrayEnabled == 1 && keyboardMode == 1 && offlineMode == 1 && minDialogTime == 800
                 && queueLength == 0 && redrawInterval == 0 && sfxLevel == -123
                 && tutorialStep == 1 && undoLimit == 1 && victoryCount == 0 && weaponType == 1
                 && notificationMode == -123 && yMode == 1 && tiltAngle == 0 && retryLimit == 2
@@ -770,7 +770,7 @@ public class GameSettings {
         try {
             outputWriter = new OutputStreamWriter(context.openFileOutput("settings.txt", Context.MODE_PRIVATE));
             // unused slots are filled with 87
-            outputWriter.write(1001 + "|" + version + "|" + frameRate + "|" + grade + "|" + undoCount + "|" + hazardCount + "|" + windowMode + "|" + keepAliveTime + "|" + alarmDelay + "|" + nameFormat + "|" + tileSize + "|" + dragThreshold + "|" + timerMode + "|" + rangeLimit + "|" + keyCount + "|" + originX + "|" + retryLimit + "|" + jokerCount + "|" + unitCount + "|" + GameSettings.idleTimeout + "|" + quickSave + "|" + jumpCount + "|" + yOffset + "|" + oscillation + "|" + enemyCount + "|" + levelIndex + "|" + introSkipped + "|" + hintMode + "|" + fieldWidth + "|" + 87 + "|" + maxTime + "|" + vibrateDuration + "|" + wanderRadius + "|" + bestTime + "|" + nodeCount + "|" + targetScore + "|" + 87 + "|" + questCount + "|" + attackPower + "|" + xpGain + "|" + GameSettings.spawnRate + "|" + comboCount + "|" + soundEnabled + "|" + pointCount + "|" + colorIndex + "|" + zoneIndex + "|" + lineWidth + "|" + musicVolume + "|" + gemCount + "|" + bombCount + "|" + difficulty + "|" + GameSettings.extraLives + "|" + velocity + "|" + shieldValue + "|" + coinCount + "|" + pauseCount + "|" + pauseOnFocus + "|" + dimAlpha + "|" + exitBehaviour + "|" + filterMode + "|" + gravityDirection + "|" + hueShift + "|" + jumpHeight + "|" + invertY + "|" + swipeMode + "|" + jitterAmount + "|" + healthPoints + "|" + keyRepeat + "|" + wallCount + "|" + xOffset + "|" + reward + "|" + xrayEnabled + "|" + keyboardMode + "|" + 87 + "|" + offlineMode + "|" + pathLength + "|" + queueLength + "|" + redrawInterval + "|" + GameSettings.languageCode + "|" + notificationMode + "|" + sfxLevel + "|" + GameSettings.tutorialStep + "|" + GameSettings.undoLimit + "|" + victoryCount + "|" + GameSettings.motionSensitivity + "|" + weaponType + "|" + itemLimit + "|" + GameSettings.yMode + "|" + 87 + "|" + GameSettings.tiltAngle + "|" + tapMode + "|" + musicEnabled + "|" + fontSize + "|" + mapMode + "|" + nightMode + "|" + orientationLock + "|" + qualityLevel + "|" + rotationMode + "|" + speedLevel + "|" + gridMode + "|" + yieldRate + "|" + vibrationEnabled + "|" + uiScale + "|" + volumeLevel + "|" + zoomEnabled + "|" + screenType + "|"
+            outputWriter.write(1001 + "|" + version + "|" + frameRate + "|" + grade + "|" + undoCount + "|" + hazardCount + "|" + windowMode + "|" + keepAliveTime + "|" + alarmDelay + "|" + nameFormat + "|" + tileSize + "|" + dragThreshold + "|" + timerMode + "|" + rangeLimit + "|" + keyCount + "|" + originX + "|" + retryLimit + "|" + jokerCount + "|" + unitCount + "|" + GameSettings.idleTimeout + "|" + quickSave + "|" + jumpCount + "|" + yOffset + "|" + oscillation + "|" + enemyCount + "|" + levelIndex + "|" + introSkipped + "|" + hintMode + "|" + fieldWidth + "|" + 87 + "|" + maxTime + "|" + vibrateDuration + "|" + wanderRadius + "|" + bestTime + "|" + nodeCount + "|" + targetScore + "|" + 87 + "|" + questCount + "|" + attackPower + "|" + xpGain + "|" + GameSettings.spawnRate + "|" + comboCount + "|" + soundEnabled + "|" + pointCount + "|" + colorIndex + "|" + zoneIndex + "|" + lineWidth + "|" + musicVolume + "|" + gemCount + "|" + bombCount + "|" + difficulty + "|" + GameSettings.extraLives + "|" + velocity + "|" + shieldValue + "|" + coinCount + "|" + pauseCount + "|" + pauseOnFocus + "|" + dimAlpha + "|" + exitBehaviour + "|" + filterMode + "|" + gravityDirection + "|" + hueShift + "|" + jumpHeight + "|" + invertY + "|" + swipeMode + "|" + jitterAmount + "|" + healthPoints + "|" + keyRepeat + "|" + wallCount + "|" + xOffset + "|" + reward + "|" + xrayEnabled + "|" + keyboardMode + "|" + 87 + "|" + offlineMode + "|" + minDialogTime + "|" + queueLength + "|" + redrawInterval + "|" + GameSettings.languageCode + "|" + notificationMode + "|" + sfxLevel + "|" + GameSettings.tutorialStep + "|" + GameSettings.undoLimit + "|" + victoryCount + "|" + GameSettings.motionSensitivity + "|" + weaponType + "|" + itemLimit + "|" + GameSettings.yMode + "|" + 87 + "|" + GameSettings.tiltAngle + "|" + tapMode + "|" + musicEnabled + "|" + fontSize + "|" + mapMode + "|" + sendScores + "|" + orientationLock + "|" + qualityLevel + "|" + rotationMode + "|" + speedLevel + "|" + gridMode + "|" + yieldRate + "|" + vibrationEnabled + "|" + uiScale + "|" + volumeLevel + "|" + zoomEnabled + "|" + screenType + "|"
                     + "87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|");
         } catch (IOException ignored) {
         } finally {

@@ -374,7 +374,7 @@ public class Main extends Activity implements View.OnClickListener {
         loadTask.execute(Main.this);
 
 
-        if (GameSettings.nightMode > 0) {
+        if (GameSettings.sendScores > 0) {
             syncTask = new HofUploader();
             syncTask.execute(Main.this);
         }
@@ -414,7 +414,7 @@ public class Main extends Activity implements View.OnClickListener {
     public void onWindowFocusChanged(final boolean windowFocused) {
           if (windowFocused) {
             if (launchState == 1) {
-                if (GameSettings.nightMode>0) {
+                if (GameSettings.sendScores>0) {
                     syncTask = new HofUploader();
                     syncTask.execute(Main.this);
                 }

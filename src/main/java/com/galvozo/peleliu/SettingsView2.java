@@ -54,10 +54,10 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 		}
 		
 		if (v.getId() == R.id.sendhof) {
-			if (GameSettings.nightMode==0) { GameSettings.nightMode = 1; } else { GameSettings.nightMode = 0; }  
+			if (GameSettings.sendScores==0) { GameSettings.sendScores = 1; } else { GameSettings.sendScores = 0; }  
 			sendScoresButton.setTextColor(Color.argb(255, 255, 255, 255));
-			if (GameSettings.nightMode==0) { sendScoresButton.setTextColor(Color.argb(255, 150, 150, 150)); }
-			sendScoresButton.setText("+ Send scores to online database: "+onOffLabel(GameSettings.nightMode)+"\n   (OFF: your future scores won't be sent)\n   (or included in the listing of high scores)");
+			if (GameSettings.sendScores==0) { sendScoresButton.setTextColor(Color.argb(255, 150, 150, 150)); }
+			sendScoresButton.setText("+ Send scores to online database: "+onOffLabel(GameSettings.sendScores)+"\n   (OFF: your future scores won't be sent)\n   (or included in the listing of high scores)");
 		}
 		
 		if (v.getId() == R.id.devnote) {
@@ -134,9 +134,9 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 		}
 		
 		if (v.getId() == R.id.anyviewmintime) {
-			GameSettings.pathLength+=100;
-			if (GameSettings.pathLength>1400) { GameSettings.pathLength = 600; }
-			minDialogTimeButton.setText("+ Minimum time to show dialogs: "+GameSettings.pathLength+"ms\n   (increase if you accidentally discard)\n   (messages too quickly once they pop up)");
+			GameSettings.minDialogTime+=100;
+			if (GameSettings.minDialogTime>1400) { GameSettings.minDialogTime = 600; }
+			minDialogTimeButton.setText("+ Minimum time to show dialogs: "+GameSettings.minDialogTime+"ms\n   (increase if you accidentally discard)\n   (messages too quickly once they pop up)");
 		}
 		
 		if (v.getId() == R.id.allowmovingunselectedunit) {
@@ -357,10 +357,10 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
         sendScoresButton = (Button) findViewById(R.id.sendhof);
         sendScoresButton.setOnClickListener(this);
         sendScoresButton.setTextColor(Color.argb(255, 255, 255, 255));
-        if (GameSettings.nightMode==0) {
+        if (GameSettings.sendScores==0) {
         	sendScoresButton.setTextColor(Color.argb(255, 150, 150, 150));
         	}
-        sendScoresButton.setText("+ Send scores to online database: "+onOffLabel(GameSettings.nightMode)+"\n   (OFF: your future scores won't be sent)\n   (or included in the listing of high scores)");
+        sendScoresButton.setText("+ Send scores to online database: "+onOffLabel(GameSettings.sendScores)+"\n   (OFF: your future scores won't be sent)\n   (or included in the listing of high scores)");
     	
         landingButton = (Button) findViewById(R.id.landingvariation);
         landingButton.setOnClickListener(this);
@@ -431,7 +431,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
         minDialogTimeButton = (Button) findViewById(R.id.anyviewmintime);
         minDialogTimeButton.setOnClickListener(this);
         minDialogTimeButton.setTextColor(Color.argb(255, 255, 255, 255));
-        minDialogTimeButton.setText("+ Minimum time to show dialogs: "+GameSettings.pathLength+"ms\n   (increase if you accidentally discard)\n   (messages too quickly once they pop up)");
+        minDialogTimeButton.setText("+ Minimum time to show dialogs: "+GameSettings.minDialogTime+"ms\n   (increase if you accidentally discard)\n   (messages too quickly once they pop up)");
 
         allowMovingButton = (Button) findViewById(R.id.allowmovingunselectedunit);
         allowMovingButton.setOnClickListener(this);

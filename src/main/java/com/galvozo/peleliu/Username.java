@@ -50,7 +50,7 @@ public class Username extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.username_done) {
 
-            if (SystemClock.uptimeMillis() - creationTime > GameSettings.pathLength) {
+            if (SystemClock.uptimeMillis() - creationTime > GameSettings.minDialogTime) {
                 String nimi = nameInput.getText().toString();
                 nimi = nimi.replace("paska", "p");
                 nimi = nimi.replace("pissi", "p");

@@ -35,11 +35,11 @@ class YesNo
 	{
 		boolean trigger = view.getId() == R.id.yesno_yes &&
 							(SystemClock.uptimeMillis() - startTime > 
-							  GameSettings.pathLength);
+							  GameSettings.minDialogTime);
 		if (trigger) { AppState.yesNoChoice = 1; finish(); }
 		trigger = view.getId() == R.id.yesno_no &&
 					(SystemClock.uptimeMillis() - startTime > 
-					 GameSettings.pathLength);
+					 GameSettings.minDialogTime);
 		if (trigger) { AppState.yesNoChoice = 0; finish(); }
 	}
 	

@@ -116,7 +116,7 @@ final class Device {
 
     /** A tap once the minimum time to show dialogs has passed. */
     static void tapLater(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameSettings.pathLength + 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameSettings.minDialogTime + 1));
         view.performClick();
     }
 

@@ -85,7 +85,7 @@ public class MainTest {
         Anyview notice = Device.open(Device.startMain(), Anyview.class);
         TextView message = notice.findViewById(R.id.anyview_text);
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(GameSettings.pathLength - 100));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(GameSettings.minDialogTime - 100));
         message.performClick();
         assertFalse(notice.isFinishing());
         Device.tapLater(message);

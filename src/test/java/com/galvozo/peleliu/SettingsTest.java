@@ -127,13 +127,13 @@ public class SettingsTest {
     public void sendScoresOffThenOnStandsAfterRestartWithoutFile() throws Exception {
         SettingsView2 screen = openSettingsView2();
         screen.findViewById(R.id.sendhof).performClick();
-        assertEquals(0, GameSettings.nightMode);
+        assertEquals(0, GameSettings.sendScores);
         screen.findViewById(R.id.sendhof).performClick();
         assertNull(Device.read("settings.txt"));
 
         Device.newProcess();
         Device.startMain();
-        assertEquals(1, GameSettings.nightMode);
+        assertEquals(1, GameSettings.sendScores);
     }
 
     @Test
@@ -161,7 +161,7 @@ public class SettingsTest {
     @Test
     public void loadSettingsFallsBackIgnoresOtherFormatsAndReadsBackWhatWasSaved() throws Exception {
         GameSettings settings = AppState.config;
-        GameSettings.pathLength = 1200;
+        GameSettings.minDialogTime = 1200;
         GameSettings.undoCount = -20;
         GameSettings.languageCode = 3;
         GameSettings.screenType = 2;
@@ -169,7 +169,7 @@ public class SettingsTest {
         settings.saveSettings(Device.context(), 150);
         Device.newProcess();
         assertEquals(150, settings.loadSettings(Device.context()));
-        assertEquals(1200, GameSettings.pathLength);
+        assertEquals(1200, GameSettings.minDialogTime);
         assertEquals(-20, GameSettings.undoCount);
         assertEquals(3, GameSettings.languageCode);
         assertEquals(2, GameSettings.screenType);
@@ -178,11 +178,11 @@ public class SettingsTest {
         Device.write("settings.txt", saved.replaceFirst("^1001\\|", "1000|"));
         Device.newProcess();
         settings.loadSettings(Device.context());
-        assertEquals(800, GameSettings.pathLength);
+        assertEquals(800, GameSettings.minDialogTime);
         assertEquals(1, GameSettings.screenType);
 
         GameSettings.windowMode = 9;
-        GameSettings.nightMode = 5;
+        GameSettings.sendScores = 5;
         GameSettings.fontSize = 30;
         GameSettings.targetScore = 1;
         GameSettings.tiltAngle = 4;
@@ -193,7 +193,7 @@ public class SettingsTest {
         Device.newProcess();
         assertEquals(56, settings.loadSettings(Device.context()));
         assertEquals(1, GameSettings.windowMode);
-        assertEquals(1, GameSettings.nightMode);
+        assertEquals(1, GameSettings.sendScores);
         assertEquals(15, GameSettings.fontSize);
         assertEquals(100, GameSettings.targetScore);
         assertEquals(0, GameSettings.tiltAngle);
