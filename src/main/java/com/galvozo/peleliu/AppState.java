@@ -8,8 +8,8 @@ class AppState
 	public static int alertVersion = 0;
 	public static String alertText = "";
 	public static int alertShowCount = 0;
-	public static boolean dismissed = false;
-	public static int launchCount = 0;
+	public static boolean settingsLoaded = false;
+	public static int unsavedChanges = 0;
 	public static GameSettings config = new GameSettings();
 	public static int yesNoChoice = 0;
 }

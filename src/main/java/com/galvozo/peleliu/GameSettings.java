@@ -118,10 +118,10 @@ public class GameSettings {
     }
 
     public int loadSettings(Context context) {
-        if (AppState.dismissed) {
+        if (AppState.settingsLoaded) {
             return AppState.buildNumber;
         }
-        AppState.dismissed = true;
+        AppState.settingsLoaded = true;
 
         int version = 143;
         FileInputStream inputStream = null;
@@ -602,83 +602,83 @@ public class GameSettings {
 
         if (GameSettings.windowMode < 1 || GameSettings.windowMode > 5) {
             GameSettings.windowMode = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.zoomEnabled < 0 || GameSettings.zoomEnabled > 1) {
             GameSettings.zoomEnabled = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.screenType < 1 || GameSettings.screenType > 2) {
             GameSettings.screenType = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.volumeLevel < 0 || GameSettings.volumeLevel > 5) {
             GameSettings.volumeLevel = 3;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.uiScale < 0 || GameSettings.uiScale > 5) {
             GameSettings.uiScale = 2;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.vibrationEnabled < 0 || GameSettings.vibrationEnabled > 1) {
             GameSettings.vibrationEnabled = 0;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.yieldRate < 0 || GameSettings.yieldRate > 7) {
             GameSettings.yieldRate = 5;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.timerMode < 1 || GameSettings.timerMode > 3) {
             GameSettings.timerMode = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.gridMode < 0 || GameSettings.gridMode > 2) {
             GameSettings.gridMode = 0;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.speedLevel < 0 || GameSettings.speedLevel > 3) {
             GameSettings.speedLevel = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.rotationMode < 0 || GameSettings.rotationMode > 3) {
             GameSettings.rotationMode = 2;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.qualityLevel < 0 || GameSettings.qualityLevel > 9) {
             GameSettings.qualityLevel = 5;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.languageCode != -123 && GameSettings.languageCode != 1 && GameSettings.languageCode != 2 && GameSettings.languageCode != 3 && GameSettings.languageCode != 4 && GameSettings.languageCode != 5) {
             GameSettings.languageCode = -123;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.targetScore < 0) {
             GameSettings.targetScore = 0;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.targetScore == 1 || GameSettings.targetScore > 100) {
             GameSettings.targetScore = 100;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.pauseOnFocus < 0 || GameSettings.pauseOnFocus > 1) {
             GameSettings.pauseOnFocus = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.mapMode < 0 || GameSettings.mapMode > 3) {
             GameSettings.mapMode = 0;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.orientationLock < 0 || GameSettings.orientationLock > 1) {
             GameSettings.orientationLock = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.sendScores < 0 || GameSettings.sendScores > 1) {
             GameSettings.sendScores = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.fontSize < 0 || GameSettings.fontSize > 25) {
             GameSettings.fontSize = 15;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.musicEnabled != 1 && GameSettings.musicEnabled != -123) {
             GameSettings.musicEnabled = 1;
@@ -688,42 +688,42 @@ public class GameSettings {
         }
         if (GameSettings.swipeMode != 1 && GameSettings.swipeMode != -123) {
             GameSettings.swipeMode = -123;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.hintMode != 1 && GameSettings.hintMode != 0) {
             GameSettings.hintMode = 0;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.retryLimit < 0 || GameSettings.retryLimit > 5) {
             GameSettings.retryLimit = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.tiltAngle != 0 && GameSettings.tiltAngle != 3 && GameSettings.tiltAngle != 6 && GameSettings.tiltAngle != -3 && GameSettings.tiltAngle != -6) {
             GameSettings.tiltAngle = 0;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.yMode != 1 && GameSettings.yMode != 2 && GameSettings.yMode != 3 && GameSettings.yMode != 4 && GameSettings.yMode != 5 && GameSettings.yMode != 0) {
             GameSettings.yMode = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.jumpHeight != 1 && GameSettings.jumpHeight != -123) {
             GameSettings.jumpHeight = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.itemLimit != 1 && GameSettings.itemLimit != -123) {
             GameSettings.itemLimit = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.motionSensitivity != 0 && GameSettings.motionSensitivity != 1) {
             GameSettings.motionSensitivity = 0;
         }
         if (GameSettings.undoLimit != -123 && GameSettings.undoLimit != 1) {
             GameSettings.undoLimit = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
         if (GameSettings.tutorialStep != 1 && GameSettings.tutorialStep != -123) {
             GameSettings.tutorialStep = 1;
-            AppState.launchCount++;
+            AppState.unsavedChanges++;
         }
 
         if (version < 56) {
@@ -734,7 +734,7 @@ public class GameSettings {
     }
 
     public void saveSettings(Context context, int version) {
-        if (AppState.launchCount < 1) {
+        if (AppState.unsavedChanges < 1) {
             return;
         }
         fileHelper.deleteIfExists(context, "settings.txt");
@@ -782,6 +782,6 @@ public class GameSettings {
                 }
             }
         }
-        AppState.launchCount = 0;
+        AppState.unsavedChanges = 0;
     }
 }

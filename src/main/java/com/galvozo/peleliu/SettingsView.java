@@ -560,7 +560,7 @@ public class SettingsView extends android.app.Activity implements android.view.V
    @Override
    public void onClick(View view)
    {
-      AppState.launchCount++;
+      AppState.unsavedChanges++;
 
       if (view.getId()==R.id.hexagon_grid)
       {

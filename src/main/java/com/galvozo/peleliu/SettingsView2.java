@@ -17,7 +17,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		AppState.launchCount++;
+		AppState.unsavedChanges++;
 		
 		if (v.getId() == R.id.city_defense_bonus) {
 			GameSettings.windowMode++;
@@ -307,7 +307,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Load the stored settings only if nothing has been changed yet
-    	if (AppState.launchCount < 1) { AppState.buildNumber = AppState.config.loadSettings(SettingsView2.this);
+    	if (AppState.unsavedChanges < 1) { AppState.buildNumber = AppState.config.loadSettings(SettingsView2.this);
     	} 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settingsview2);

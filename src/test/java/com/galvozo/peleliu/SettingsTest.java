@@ -165,7 +165,7 @@ public class SettingsTest {
         GameSettings.undoCount = -20;
         GameSettings.languageCode = 3;
         GameSettings.screenType = 2;
-        AppState.launchCount = 1;
+        AppState.unsavedChanges = 1;
         settings.saveSettings(Device.context(), 150);
         Device.newProcess();
         assertEquals(150, settings.loadSettings(Device.context()));
@@ -188,7 +188,7 @@ public class SettingsTest {
         GameSettings.tiltAngle = 4;
         GameSettings.languageCode = 7;
         GameSettings.screenType = 87;
-        AppState.launchCount = 1;
+        AppState.unsavedChanges = 1;
         settings.saveSettings(Device.context(), 12);
         Device.newProcess();
         assertEquals(56, settings.loadSettings(Device.context()));
