@@ -23,12 +23,12 @@ import java.io.InputStreamReader;
 public class Main extends Activity implements View.OnClickListener {
 
     private Button buttonRecent, buttonPlay, buttonHeadline, buttonHof, buttonGuide;
-    private TextView settingsTv, seriesTv;
+    private TextView versionTv, seriesTv;
     private ImageView developerImage, logoImage;
     private int launchState = 0;
-    private HofUploader syncTask;
-    private AlertChecker loadTask;
-    private String userName = "NoName"+(int)(getTimeSeed()/100);
+    private HofUploader hofUploader;
+    private AlertChecker alertChecker;
+    private String userName = "NoName"+getTimeSeed()/100;
     private FileHelper saveFileHelper = new FileHelper();
 
     // launchState: 1 after the game screen was started, back to 0 once focus returns
@@ -62,12 +62,11 @@ public class Main extends Activity implements View.OnClickListener {
     }
 
     private void updateVersionLabel() {
-        TextView t = settingsTv;
         if (userName.contains("NoName")) {
-            t.setText("v2.1.4.0    @" + userName + "   (tap to change)");
+            versionTv.setText("v2.1.4.0    @" + userName + "   (tap to change)");
 
         } else {
-            t.setText("v2.1.4.0           @" + userName);
+            versionTv.setText("v2.1.4.0           @" + userName);
         }
     }
 
@@ -88,17 +87,16 @@ public class Main extends Activity implements View.OnClickListener {
     }
 
     private void openSettings() {
-        Intent eIntent = new Intent(Main.this, SettingsView2.class);
-        startActivity(eIntent);
+        Intent settingsIntent = new Intent(Main.this, SettingsView2.class);
+        startActivity(settingsIntent);
     }
 
     private int getTimeSeed() {
-        long links = System.currentTimeMillis();
-        while (links>999999999) {
-            links = links - 1000000000;
+        long time = System.currentTimeMillis();
+        while (time>999999999) {
+            time = time - 1000000000;
         }
-        int palaute = (int)links;
-        return palaute;
+        return (int)time;
     }
 
     private void loadBattleState() {
@@ -110,56 +108,55 @@ public class Main extends Activity implements View.OnClickListener {
             if (fileinputstream != null) {
                 InputStreamReader inputstreamreader = new InputStreamReader(fileinputstream);
                 BufferedReader bufferedreader = new BufferedReader(inputstreamreader, 40000);
-                String kamaa = bufferedreader.readLine();
-                if (kamaa != null) {
-                    kamaa = kamaa.replace("||", "|0|");
-                    if (!kamaa.contains("<")) {
-                        if (!kamaa.contains("½")) {
-                            int paikka2 = 0;
-                            paikka2 = kamaa.indexOf("|", paikka2);
+                String line = bufferedreader.readLine();
+                if (line != null) {
+                    line = line.replace("||", "|0|");
+                    if (!line.contains("<")) {
+                        if (!line.contains("½")) {
+                            int separator = line.indexOf("|", 0);
 
-                            if (paikka2>-1) {
-                                int luku = Integer.parseInt(kamaa.substring(0,paikka2));
+                            if (separator>-1) {
+                                int fileVersion = Integer.parseInt(line.substring(0,separator));
 
-                                if (luku == 1002) {
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    int paikka3 = paikka2+1;
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    if (paikka2>0) AppState.alertVersion = Integer.parseInt(kamaa.substring(paikka3,paikka2));
-                                    paikka3 = paikka2+1;
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    if (paikka2>0) AppState.alertShowCount = Integer.parseInt(kamaa.substring(paikka3,paikka2));
+                                if (fileVersion == 1002) {
+                                    separator = line.indexOf("|", separator+1);
+                                    separator = line.indexOf("|", separator+1);
+                                    separator = line.indexOf("|", separator+1);
+                                    int start = separator+1;
+                                    separator = line.indexOf("|", separator+1);
+                                    if (separator>0) AppState.alertVersion = Integer.parseInt(line.substring(start,separator));
+                                    start = separator+1;
+                                    separator = line.indexOf("|", separator+1);
+                                    if (separator>0) AppState.alertShowCount = Integer.parseInt(line.substring(start,separator));
 
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    paikka3 = paikka2+1;
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
+                                    separator = line.indexOf("|", separator+1);
+                                    separator = line.indexOf("|", separator+1);
+                                    separator = line.indexOf("|", separator+1);
+                                    separator = line.indexOf("|", separator+1);
+                                    separator = line.indexOf("|", separator+1);
+                                    separator = line.indexOf("|", separator+1);
+                                    separator = line.indexOf("|", separator+1);
+                                    separator = line.indexOf("|", separator+1);
+                                    separator = line.indexOf("|", separator+1);
+                                    separator = line.indexOf("|", separator+1);
+                                    separator = line.indexOf("|", separator+1);
+                                    start = separator+1;
+                                    separator = line.indexOf("|", separator+1);
 
-                                    if (paikka2>0) AppState.alertText = kamaa.substring(paikka3,paikka2);
+                                    if (separator>0) AppState.alertText = line.substring(start,separator);
 
                                 }
-                                if (luku == 9920) {
-                                    int paikka3 = paikka2+1;
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    if (paikka2>0) AppState.alertVersion = Integer.parseInt(kamaa.substring(paikka3,paikka2));
-                                    paikka3 = paikka2+1;
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
-                                    if (paikka2>0) AppState.alertShowCount = Integer.parseInt(kamaa.substring(paikka3,paikka2));
-                                    paikka3 = paikka2+1;
-                                    paikka2 = kamaa.indexOf("|", paikka2+1);
+                                if (fileVersion == 9920) {
+                                    int start = separator+1;
+                                    separator = line.indexOf("|", separator+1);
+                                    if (separator>0) AppState.alertVersion = Integer.parseInt(line.substring(start,separator));
+                                    start = separator+1;
+                                    separator = line.indexOf("|", separator+1);
+                                    if (separator>0) AppState.alertShowCount = Integer.parseInt(line.substring(start,separator));
+                                    start = separator+1;
+                                    separator = line.indexOf("|", separator+1);
 
-                                    if (paikka2>0) AppState.alertText = kamaa.substring(paikka3,paikka2);
+                                    if (separator>0) AppState.alertText = line.substring(start,separator);
                                 }
                             }
                         }
@@ -179,17 +176,17 @@ public class Main extends Activity implements View.OnClickListener {
 
     int readTurnCount() {
         FileInputStream fileinputstream = null;
-        int luku = 0;
+        int turnCount = 0;
         try {
             fileinputstream = openFileInput("TUC.txt");
 
             if (fileinputstream != null) {
                 InputStreamReader inputstreamreader = new InputStreamReader(fileinputstream);
                 BufferedReader bufferedreader = new BufferedReader(inputstreamreader, 99);
-                String kamaa = bufferedreader.readLine();
-                if (kamaa != null) {
-                    int paikka = kamaa.indexOf("|", 0);
-                    if (paikka>0) luku = Integer.parseInt(kamaa.substring(0,paikka));
+                String line = bufferedreader.readLine();
+                if (line != null) {
+                    int separator = line.indexOf("|", 0);
+                    if (separator>0) turnCount = Integer.parseInt(line.substring(0,separator));
                 }
             }
         } catch(IOException e) {
@@ -200,28 +197,28 @@ public class Main extends Activity implements View.OnClickListener {
             } catch(IOException ex) {
             }
         }
-        return luku;
+        return turnCount;
     }
-    void openUsernameScreen(String kay) {
+    void openUsernameScreen(String name) {
 
-        Intent bv = new Intent(Main.this, Username.class);
-        bv.putExtra("iUN", kay);
-        startActivity(bv);
+        Intent usernameIntent = new Intent(Main.this, Username.class);
+        usernameIntent.putExtra("iUN", name);
+        startActivity(usernameIntent);
     }
 
     private void startGame() {
-        String userName2 = "username";
+        String name = "username";
         if (userName != null) {
-            userName2 = userName;
+            name = userName;
         }
-        boolean hooo = true;
-        if (userName2 != null) if (userName2.length() > 1) hooo = false;
-        if (hooo) {
-            openUsernameScreen(userName2);
+        boolean needsUsername = true;
+        if (name != null) if (name.length() > 1) needsUsername = false;
+        if (needsUsername) {
+            openUsernameScreen(name);
         } else {
             launchState = 1;
-            Intent ai = new Intent(Main.this, Game.class);
-            startActivity(ai);
+            Intent gameIntent = new Intent(Main.this, Game.class);
+            startActivity(gameIntent);
         }
     }
 
@@ -324,8 +321,8 @@ public class Main extends Activity implements View.OnClickListener {
         }
 
         if (v.getId() == R.id.main_guide_button) {
-            Intent ai2 = new Intent(Main.this, Guidemenu.class);
-            startActivity(ai2);
+            Intent guideIntent = new Intent(Main.this, Guidemenu.class);
+            startActivity(guideIntent);
         }
     }
 
@@ -357,7 +354,7 @@ public class Main extends Activity implements View.OnClickListener {
             seriesTv = (TextView) findViewById(R.id.main_con_series);
             seriesTv.setOnClickListener(this);
 
-        settingsTv = (TextView) findViewById(R.id.main_version);
+        versionTv = (TextView) findViewById(R.id.main_version);
         developerImage = (ImageView) findViewById(R.id.main_developer);
         developerImage.setOnClickListener(this);
         logoImage = (ImageView) findViewById(R.id.main_logo);
@@ -367,16 +364,16 @@ public class Main extends Activity implements View.OnClickListener {
         AppState.buildNumber = AppState.config.loadSettings(Main.this);
         loadBattleState();
 
-        settingsTv.setOnClickListener(this);
+        versionTv.setOnClickListener(this);
         updateVersionLabel();
 
-        loadTask = new AlertChecker();
-        loadTask.execute(Main.this);
+        alertChecker = new AlertChecker();
+        alertChecker.execute(Main.this);
 
 
         if (GameSettings.sendScores > 0) {
-            syncTask = new HofUploader();
-            syncTask.execute(Main.this);
+            hofUploader = new HofUploader();
+            hofUploader.execute(Main.this);
         }
 
         if (saveFileHelper.fileExists(Main.this, "loadgameinprogress.txt")) {
@@ -401,11 +398,11 @@ public class Main extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
-        if (syncTask != null) {
-            if (syncTask.getStatus() != AsyncTask.Status.FINISHED) syncTask.cancel(true);
+        if (hofUploader != null) {
+            if (hofUploader.getStatus() != AsyncTask.Status.FINISHED) hofUploader.cancel(true);
         }
-        if (loadTask != null) {
-            if (loadTask.getStatus() != AsyncTask.Status.FINISHED) loadTask.cancel(true);
+        if (alertChecker != null) {
+            if (alertChecker.getStatus() != AsyncTask.Status.FINISHED) alertChecker.cancel(true);
         }
         super.onDestroy();
     }
@@ -415,8 +412,8 @@ public class Main extends Activity implements View.OnClickListener {
           if (windowFocused) {
             if (launchState == 1) {
                 if (GameSettings.sendScores>0) {
-                    syncTask = new HofUploader();
-                    syncTask.execute(Main.this);
+                    hofUploader = new HofUploader();
+                    hofUploader.execute(Main.this);
                 }
             launchState = 0;
             }
