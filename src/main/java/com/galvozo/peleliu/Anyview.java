@@ -23,12 +23,12 @@ public class Anyview extends Activity implements OnClickListener  {
 
 	    setContentView(R.layout.anyview);
 	    Intent myIntent = getIntent();
-	    TextView iiTextView = (TextView)findViewById(R.id.anyview_text);
-	    iiTextView.setOnClickListener(this);
+	    TextView textView = (TextView)findViewById(R.id.anyview_text);
+	    textView.setOnClickListener(this);
 	    if (myIntent!=null) {
 		    try {
 			    if (myIntent.getExtras()!=null && myIntent.getExtras().getString("iiString")!=null) {
-			    	iiTextView.setText(myIntent.getExtras().getString("iiString"));
+			    	textView.setText(myIntent.getExtras().getString("iiString"));
 			    }
 			    if (myIntent.getExtras()!=null && myIntent.getExtras().getString("extraTime")!=null) {
 			    	extraDelay = Integer.parseInt(""+myIntent.getExtras().getString("extraTime"));
