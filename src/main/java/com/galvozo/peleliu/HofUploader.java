@@ -40,7 +40,7 @@ HofUploader
 	
 	private String lastLine;
 	private final int maxEntries = 500;
-	private final int minLevel = 1559;
+	private final int minDate = 1559;
 	private int[] scores = new int[maxEntries];
 	private int[] points = new int[maxEntries];
 	private int[] times = new int[maxEntries];
@@ -78,7 +78,7 @@ HofUploader
 	void 
 	loadHallOfFame(Context context)
 	{
-		int ttl = 0;
+		int count = 0;
 		FileInputStream inputStream = null;
 		try
 		{  
@@ -90,9 +90,9 @@ HofUploader
 		        		   new BufferedReader(inputReader, 1024 * 120);
 		            while (null != (lastLine = buffReader.readLine()))
 		            {
-		            	comments[ttl] = lastLine;
-		            	occupied[ttl] = true;
-		            	if (ttl < (maxEntries - 1)) ++ttl;
+		            	comments[count] = lastLine;
+		            	occupied[count] = true;
+		            	if (count < (maxEntries - 1)) ++count;
 		            }
 		     }  
 		}
@@ -108,7 +108,7 @@ HofUploader
 		}
 		// record type and position carry over to the next line when a line has no type field
 		int pos = 0, sta = -1, code = -1;
-		for (int n = 0; n < ttl; ++n) 
+		for (int n = 0; n < count; ++n) 
 		{
 			if (occupied[n])
 			{
@@ -134,10 +134,10 @@ HofUploader
 							Integer.parseInt(comments[n].substring(sta, pos)); }
 					++pos;
 					pos = comments[n].indexOf("|", pos);
-					int z1 = ++pos;
-					pos = comments[n].indexOf("|", z1);
+					sta = ++pos;
+					pos = comments[n].indexOf("|", sta);
 					if (pos > 0) { ranks[n] = 
-							Integer.parseInt(comments[n].substring(z1, pos)); }
+							Integer.parseInt(comments[n].substring(sta, pos)); }
 					sta = ++pos;
 					pos = comments[n].indexOf("|", sta);
 					if (pos > 0) { uploaded[n] = 
@@ -154,7 +154,7 @@ HofUploader
 					pos = comments[n].indexOf("|", sta);
 					if (pos > 0) { flags[n] = 
 							Integer.parseInt(comments[n].substring(sta, pos)); }
-					pos = ++pos;
+					++pos;
 					pos = comments[n].indexOf("|", pos);
 					sta = ++pos;
 					pos = comments[n].indexOf("|", sta);
@@ -182,7 +182,7 @@ HofUploader
 			StringBuilder writeString = new StringBuilder();
 			for (int n = 0; n < maxEntries; ++n) 
 			{
-				if (points[n] > 99 && scores[n] > 9 && dates[n] >= 1559)
+				if (points[n] > 99 && scores[n] > 9 && dates[n] >= minDate)
 				{
 					if (times[n] < 10) { times[n] = 10; }
 					writeString.append(
@@ -306,7 +306,7 @@ HofUploader
 			{
 				try
 				{	
-					String name = URLEncoder.encode(comments[n], "utf-8");
+					String comment = URLEncoder.encode(comments[n], "utf-8");
 					URL url = new URL("https://updates.example/HOF/hof_update.php?" + 
 							"Encryption=" + encodeKey(
 								padToTenDigits(
@@ -320,7 +320,7 @@ HofUploader
 								padToTenDigits(dates[n]) + 
 								padToTenDigits(1234567890L) + 
 								names[n] + 
-								name));
+								comment));
 					BufferedReader reader = new BufferedReader(
 							new InputStreamReader(url.openStream()), 1000);
 					if (reader.readLine().contains("ok"))
