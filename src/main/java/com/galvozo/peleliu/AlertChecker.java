@@ -47,11 +47,8 @@ AlertChecker
 		{
 			outputStream = new OutputStreamWriter(
 					context.openFileOutput("battlexy.txt", Context.MODE_PRIVATE));
-			String p1 = AppState.alertVersion + "|";
-			String p2 = AppState.alertShowCount + "|";
-			String p3 = AppState.alertText + "|";
 			outputStream.write(("9920|" + 
-						p1 + p2 + p3 +
+						AppState.alertVersion + "|" + AppState.alertShowCount + "|" + AppState.alertText + "|" +
 						"87|87|87|87|87|87|87|87|87|87|").replace("||", "|0|"));
 		}
 		catch (IOException e) {}

@@ -136,7 +136,7 @@ public class GameSettings {
                     if (separator > 0) {
                         int loadedVersion = Integer.parseInt(data.substring(0, separator));
                         int index = separator + 1;
-                        if (loadedVersion == 1001) {
+                        if (loadedVersion == formatVersion) {
                             separator = data.indexOf("|", index);
                             version = Integer.parseInt(data.substring(index, separator));
 
@@ -212,7 +212,7 @@ public class GameSettings {
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
-                            GameSettings.idleTimeout = Integer.parseInt(data.substring(index, separator));
+                            idleTimeout = Integer.parseInt(data.substring(index, separator));
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
@@ -291,7 +291,7 @@ public class GameSettings {
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
-                            GameSettings.spawnRate = Integer.parseInt(data.substring(index, separator));
+                            spawnRate = Integer.parseInt(data.substring(index, separator));
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
@@ -335,7 +335,7 @@ public class GameSettings {
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
-                            GameSettings.extraLives = Integer.parseInt(data.substring(index, separator));
+                            extraLives = Integer.parseInt(data.substring(index, separator));
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
@@ -440,7 +440,7 @@ public class GameSettings {
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
-                            GameSettings.languageCode = Integer.parseInt(data.substring(index, separator));
+                            languageCode = Integer.parseInt(data.substring(index, separator));
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
@@ -452,11 +452,11 @@ public class GameSettings {
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
-                            GameSettings.tutorialStep = Integer.parseInt(data.substring(index, separator));
+                            tutorialStep = Integer.parseInt(data.substring(index, separator));
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
-                            GameSettings.undoLimit = Integer.parseInt(data.substring(index, separator));
+                            undoLimit = Integer.parseInt(data.substring(index, separator));
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
@@ -464,7 +464,7 @@ public class GameSettings {
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
-                            GameSettings.motionSensitivity = Integer.parseInt(data.substring(index, separator));
+                            motionSensitivity = Integer.parseInt(data.substring(index, separator));
 
                             index = separator + 1;
                             separator = data.indexOf("|", index);
@@ -741,11 +741,11 @@ public class GameSettings {
         if (windowMode == 1 && zoomEnabled == 1 && volumeLevel == 3 && uiScale == 2 && vibrationEnabled == 0
                 && yieldRate == 5 && timerMode == 1 && gridMode == 0 && speedLevel == 1 && rotationMode == 2
                 && qualityLevel == 5 && soundEnabled == 1 && sendScores == 1 && orientationLock == 1
-                && mapMode == 0 && colorIndex == 1 && difficulty == 0 && GameSettings.extraLives == 0
-                && frameRate == 1 && grade == 3 && hazardCount == 28 && GameSettings.idleTimeout == 1
+                && mapMode == 0 && colorIndex == 1 && difficulty == 0 && extraLives == 0
+                && frameRate == 1 && grade == 3 && hazardCount == 28 && idleTimeout == 1
                 && jumpCount == 0 && keepAliveTime == 5 && lineWidth == 80 && musicVolume == 1
                 && nameFormat == 1 && oscillation == 1 && pauseCount == 0 && quickSave == 0
-                && reward == 3 && GameSettings.spawnRate == 4 && tileSize == 1 && undoCount == 0
+                && reward == 3 && spawnRate == 4 && tileSize == 1 && undoCount == 0
                 && vibrateDuration == 1 && wanderRadius == 3 && xpGain == 1 && yOffset == -2
                 && zoneIndex == 0 && alarmDelay == 0 && bestTime == 0 && coinCount == 0
                 && dragThreshold == 1 && enemyCount == 1 && fieldWidth == 3 && gemCount == 0
@@ -770,7 +770,7 @@ public class GameSettings {
         try {
             outputWriter = new OutputStreamWriter(context.openFileOutput("settings.txt", Context.MODE_PRIVATE));
             // unused slots are filled with 87
-            outputWriter.write(1001 + "|" + version + "|" + frameRate + "|" + grade + "|" + undoCount + "|" + hazardCount + "|" + windowMode + "|" + keepAliveTime + "|" + alarmDelay + "|" + nameFormat + "|" + tileSize + "|" + dragThreshold + "|" + timerMode + "|" + rangeLimit + "|" + keyCount + "|" + originX + "|" + retryLimit + "|" + jokerCount + "|" + unitCount + "|" + GameSettings.idleTimeout + "|" + quickSave + "|" + jumpCount + "|" + yOffset + "|" + oscillation + "|" + enemyCount + "|" + levelIndex + "|" + introSkipped + "|" + hintMode + "|" + fieldWidth + "|" + 87 + "|" + maxTime + "|" + vibrateDuration + "|" + wanderRadius + "|" + bestTime + "|" + nodeCount + "|" + targetScore + "|" + 87 + "|" + questCount + "|" + attackPower + "|" + xpGain + "|" + GameSettings.spawnRate + "|" + comboCount + "|" + soundEnabled + "|" + pointCount + "|" + colorIndex + "|" + zoneIndex + "|" + lineWidth + "|" + musicVolume + "|" + gemCount + "|" + bombCount + "|" + difficulty + "|" + GameSettings.extraLives + "|" + velocity + "|" + shieldValue + "|" + coinCount + "|" + pauseCount + "|" + pauseOnFocus + "|" + dimAlpha + "|" + exitBehaviour + "|" + filterMode + "|" + gravityDirection + "|" + hueShift + "|" + jumpHeight + "|" + invertY + "|" + swipeMode + "|" + jitterAmount + "|" + healthPoints + "|" + keyRepeat + "|" + wallCount + "|" + xOffset + "|" + reward + "|" + xrayEnabled + "|" + keyboardMode + "|" + 87 + "|" + offlineMode + "|" + minDialogTime + "|" + queueLength + "|" + redrawInterval + "|" + GameSettings.languageCode + "|" + notificationMode + "|" + sfxLevel + "|" + GameSettings.tutorialStep + "|" + GameSettings.undoLimit + "|" + victoryCount + "|" + GameSettings.motionSensitivity + "|" + weaponType + "|" + itemLimit + "|" + GameSettings.yMode + "|" + 87 + "|" + GameSettings.tiltAngle + "|" + tapMode + "|" + musicEnabled + "|" + fontSize + "|" + mapMode + "|" + sendScores + "|" + orientationLock + "|" + qualityLevel + "|" + rotationMode + "|" + speedLevel + "|" + gridMode + "|" + yieldRate + "|" + vibrationEnabled + "|" + uiScale + "|" + volumeLevel + "|" + zoomEnabled + "|" + screenType + "|"
+            outputWriter.write(formatVersion + "|" + version + "|" + frameRate + "|" + grade + "|" + undoCount + "|" + hazardCount + "|" + windowMode + "|" + keepAliveTime + "|" + alarmDelay + "|" + nameFormat + "|" + tileSize + "|" + dragThreshold + "|" + timerMode + "|" + rangeLimit + "|" + keyCount + "|" + originX + "|" + retryLimit + "|" + jokerCount + "|" + unitCount + "|" + idleTimeout + "|" + quickSave + "|" + jumpCount + "|" + yOffset + "|" + oscillation + "|" + enemyCount + "|" + levelIndex + "|" + introSkipped + "|" + hintMode + "|" + fieldWidth + "|" + 87 + "|" + maxTime + "|" + vibrateDuration + "|" + wanderRadius + "|" + bestTime + "|" + nodeCount + "|" + targetScore + "|" + 87 + "|" + questCount + "|" + attackPower + "|" + xpGain + "|" + spawnRate + "|" + comboCount + "|" + soundEnabled + "|" + pointCount + "|" + colorIndex + "|" + zoneIndex + "|" + lineWidth + "|" + musicVolume + "|" + gemCount + "|" + bombCount + "|" + difficulty + "|" + extraLives + "|" + velocity + "|" + shieldValue + "|" + coinCount + "|" + pauseCount + "|" + pauseOnFocus + "|" + dimAlpha + "|" + exitBehaviour + "|" + filterMode + "|" + gravityDirection + "|" + hueShift + "|" + jumpHeight + "|" + invertY + "|" + swipeMode + "|" + jitterAmount + "|" + healthPoints + "|" + keyRepeat + "|" + wallCount + "|" + xOffset + "|" + reward + "|" + xrayEnabled + "|" + keyboardMode + "|" + 87 + "|" + offlineMode + "|" + minDialogTime + "|" + queueLength + "|" + redrawInterval + "|" + languageCode + "|" + notificationMode + "|" + sfxLevel + "|" + tutorialStep + "|" + undoLimit + "|" + victoryCount + "|" + motionSensitivity + "|" + weaponType + "|" + itemLimit + "|" + yMode + "|" + 87 + "|" + tiltAngle + "|" + tapMode + "|" + musicEnabled + "|" + fontSize + "|" + mapMode + "|" + sendScores + "|" + orientationLock + "|" + qualityLevel + "|" + rotationMode + "|" + speedLevel + "|" + gridMode + "|" + yieldRate + "|" + vibrationEnabled + "|" + uiScale + "|" + volumeLevel + "|" + zoomEnabled + "|" + screenType + "|"
                     + "87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|");
         } catch (IOException ignored) {
         } finally {
