@@ -3,7 +3,7 @@ package example.updates;
 // STAND-IN: a small replacement of the updates server https://updates.example/, which can't be had here.
 // The tests and the start put it in place once per JVM through a URLStreamHandlerFactory for https;
 // any other https host is passed on to the JDK's own handler untouched.
-// It serves versions/alert-version.txt and versions/alert-text.txt from the values the run sets, and
+// It serves versions/alert-version.txt and versions/alert-text.txt from the values the run sets (404 for one left off), and
 // HOF/hof_update.php: it undoes the key of the Encryption parameter, splits its ten-digit fields, checks the
 // first against ((points + scores) % 101 + 1) * 1000 + 70, keeps the record it accepts and answers "ok".
 
@@ -43,8 +43,9 @@ public class UpdatesServer extends URLStreamHandler implements URLStreamHandlerF
         return installed;
     }
 
-    public void setAlert(int version, String text) {
-        alertVersion = "" + version;
+    /** A null leaves that file off the server, which then answers 404 for it. */
+    public void setAlert(Integer version, String text) {
+        alertVersion = version == null ? null : "" + version;
         alertText = text;
     }
 

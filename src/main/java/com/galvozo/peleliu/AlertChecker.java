@@ -74,12 +74,13 @@ AlertChecker
 			URL url = new URL(
 				"https://updates.example/versions/" +
 				"alert-version.txt");					
-			BufferedReader reader = new BufferedReader(
-								new InputStreamReader(url.openStream()), 6);
-			latestVersion = Integer.parseInt(reader.readLine());
-			reader.close();
+			try (BufferedReader reader = new BufferedReader(
+								new InputStreamReader(url.openStream()), 6))
+			{
+				latestVersion = Integer.parseInt(reader.readLine());
+			}
 		}
-		catch(Exception e) {}
+		catch(Exception e) { return null; }
 		if (latestVersion != AppState.alertVersion)
 		{
 			AppState.alertVersion = latestVersion;
@@ -89,12 +90,13 @@ AlertChecker
 				URL url = new URL(
 					"https://updates.example/versions/" +
 					"alert-text.txt");		
-				BufferedReader reader = new BufferedReader(
-									new InputStreamReader(url.openStream()), 3000);
-				AppState.alertText = reader.readLine();
-				reader.close();
+				try (BufferedReader reader = new BufferedReader(
+									new InputStreamReader(url.openStream()), 3000))
+				{
+					AppState.alertText = reader.readLine();
+				}
 			}
-			catch(Exception e) {}
+			catch(Exception e) { return null; }
 		}
 		writeAlertFile(params[0]);
 		return null;

@@ -695,7 +695,7 @@ public class GameSettings {
             AppState.unsavedChanges++;
         }
         if (GameSettings.retryLimit < 0 || GameSettings.retryLimit > 5) {
-            GameSettings.retryLimit = 1;
+            GameSettings.retryLimit = 2;
             AppState.unsavedChanges++;
         }
         if (GameSettings.tiltAngle != 0 && GameSettings.tiltAngle != 3 && GameSettings.tiltAngle != 6 && GameSettings.tiltAngle != -3 && GameSettings.tiltAngle != -6) {

@@ -321,14 +321,15 @@ HofUploader
 								padToTenDigits(1234567890L) + 
 								names[n] + 
 								comment));
-					BufferedReader reader = new BufferedReader(
-							new InputStreamReader(url.openStream()), 1000);
-					if (reader.readLine().contains("ok"))
+					try (BufferedReader reader = new BufferedReader(
+							new InputStreamReader(url.openStream()), 1000))
 					{
-						uploaded[n] = 1;
-						changed = true;
+						if (reader.readLine().contains("ok"))
+						{
+							uploaded[n] = 1;
+							changed = true;
+						}
 					}
-					reader.close();
 				}
 				catch(Exception e) {}
 			}

@@ -974,7 +974,7 @@ public class SettingsView extends android.app.Activity implements android.view.V
 
       if (view.getId()==R.id.animation)
       {
-         GameSettings.maxTime+=100; if (GameSettings.maxTime>1400) GameSettings.maxTime=0; if (GameSettings.maxTime==100) GameSettings.maxTime=500;
+         GameSettings.maxTime+=100; if (GameSettings.maxTime>1400) GameSettings.maxTime=0; if (GameSettings.maxTime==100) GameSettings.maxTime=600;
          animationButton.setTextColor(android.graphics.Color.argb(255, 255, 255, 255));
          if (GameSettings.maxTime<1) animationButton.setTextColor(android.graphics.Color.argb(255, 150, 150, 150));
          if (GameSettings.maxTime<1) animationButton.setText("+ Animate movement of AI units: OFF\n   (OFF or wait 600ms-1400ms between moves)\n   (higher number = slower animation speed)\n   (old device: use high number to avoid issues)");

@@ -24,7 +24,8 @@ public class Username extends Activity implements View.OnClickListener {
     private TextView warningText;
     private final Long creationTime = SystemClock.uptimeMillis();
 
-    private void saveUserName(String name) {
+    private boolean saveUserName(String name) {
+        boolean saved = false;
         if (name != null) {
         if (name.length() > 0) {
             OutputStreamWriter osw = null;
@@ -32,6 +33,8 @@ public class Username extends Activity implements View.OnClickListener {
                 osw = new OutputStreamWriter(
                         openFileOutput("username.txt", MODE_PRIVATE));
                 osw.write(name);
+                osw.flush();
+                saved = true;
             } catch (IOException e) {
             } finally {
                 try {
@@ -44,6 +47,7 @@ public class Username extends Activity implements View.OnClickListener {
             }
         }
         }
+        return saved;
     }
 
     @Override
@@ -113,8 +117,11 @@ public class Username extends Activity implements View.OnClickListener {
                 int lengthError = 0;
                 if (name.length() > 1) {
                     if (name.length() <= 20) {
-                        saveUserName(name);
-                        finish();
+                        if (saveUserName(name)) {
+                            finish();
+                        } else {
+                            warningText.setText("WARNING\n\nUsername could not be saved.\n\n");
+                        }
                     } else {
                         lengthError = 1;
                     }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.galvozo.peleliu_free.R;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -186,7 +188,14 @@ public class MainTest {
         assertTrue(text(screen, R.id.username_text).startsWith("WARNING\n\nToo short username"));
         assertFalse(screen.isFinishing());
 
+        File usernameFile = new File(screen.getFilesDir(), "username.txt");
+        assertTrue(usernameFile.mkdir());
         name.setText("Sgt. O'Brien|deleted 1944!");
+        Device.tapLater(screen.findViewById(R.id.username_done));
+        assertTrue(text(screen, R.id.username_text).startsWith("WARNING\n\nUsername could not be saved"));
+        assertFalse(screen.isFinishing());
+        assertTrue(usernameFile.delete());
+
         Device.tapLater(screen.findViewById(R.id.username_done));
         assertTrue(screen.isFinishing());
         assertEquals("Sgt OBriendd ", Device.read("username.txt"));

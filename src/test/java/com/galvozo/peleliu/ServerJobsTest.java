@@ -61,6 +61,23 @@ public class ServerJobsTest {
     }
 
     @Test
+    public void failedAlertFetchesKeepTheStoredAlert() throws Exception {
+        String stored = "9920|5|3|Old alert|" + UNUSED;
+        Device.write("battlexy.txt", stored);
+        Device.goOnline().setAlert(null, null);
+        Device.startMain();
+        Device.waitForTasks();
+        assertEquals(3, AppState.alertShowCount);
+        assertEquals(stored, Device.read("battlexy.txt"));
+
+        Device.newProcess();
+        Device.goOnline().setAlert(6, null);
+        Device.startMain();
+        Device.waitForTasks();
+        assertEquals(stored, Device.read("battlexy.txt"));
+    }
+
+    @Test
     public void emptyAlertTextIsWrittenAsZero() throws Exception {
         Device.goOnline().setAlert(6, "");
         Device.startMain();

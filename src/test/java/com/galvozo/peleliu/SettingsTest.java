@@ -119,6 +119,13 @@ public class SettingsTest {
         labels.put(R.id.title_fontsize, "Map Font Size = 8 px");
         assertEquals(labels.get(R.id.title_fontsize), fontSize.getText().toString());
 
+        TextView animation = screen.findViewById(R.id.animation);
+        for (int n = 0; n < 5; ++n) animation.performClick();
+        assertEquals("+ Animate movement of AI units: OFF", firstLine(animation));
+        animation.performClick();
+        labels.put(R.id.animation, "+ Animate movement of AI units: 600ms");
+        assertEquals(labels.get(R.id.animation), firstLine(animation));
+
         Device.newProcess();
         assertShowsAgain(labels, openSettingsView());
     }
@@ -188,6 +195,7 @@ public class SettingsTest {
         GameSettings.tiltAngle = 4;
         GameSettings.languageCode = 7;
         GameSettings.screenType = 87;
+        GameSettings.retryLimit = 9;
         AppState.unsavedChanges = 1;
         settings.saveSettings(Device.context(), 12);
         Device.newProcess();
@@ -199,5 +207,6 @@ public class SettingsTest {
         assertEquals(0, GameSettings.tiltAngle);
         assertEquals(-123, GameSettings.languageCode);
         assertEquals(1, GameSettings.screenType);
+        assertEquals(2, GameSettings.retryLimit);
     }
 }
